@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BipedEntityRenderState.
+package net.minecraft;
+
+public class class_10034 extends class_10042 {
+
+    /** equippedChestStack. */
+    public class_1799 field_53418 = class_1799.EMPTY;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EquipmentSlot.
+package net.minecraft;
+
+public enum class_1304 {
+    /** CHEST. */
+    field_6174
+}
