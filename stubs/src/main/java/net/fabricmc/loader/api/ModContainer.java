@@ -17,11 +17,12 @@ public final class ModContainer {
         this.metadata = metadata;
     }
 
+    /** The stand-in's own, as are the members below. */
     public String id() {
         return metadata.get("id").getAsString();
     }
 
-    public JsonObject metadata() {
+    JsonObject metadata() {
         return metadata;
     }
 

@@ -166,16 +166,15 @@ public final class Launcher {
         return renderer.render(npc, 1.0F, buffers);
     }
 
-    public static void main(String[] args) throws Exception {
-        String worldFile;
-        if (args.length > 0) {
-            worldFile = Files.readString(Path.of(args[0]));
-        } else {
-            try (InputStream sample = ClassLoader.getSystemResourceAsStream("sample-world.json")) {
-                worldFile = new String(sample.readAllBytes(), StandardCharsets.UTF_8);
-            }
+    /** The stand-in's own sample world file. */
+    public static String sampleWorld() throws IOException {
+        try (InputStream sample = ClassLoader.getSystemResourceAsStream("sample-world.json")) {
+            return new String(sample.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Launcher game = new Launcher(worldFile);
+    }
+
+    public static void main(String[] args) throws Exception {
+        Launcher game = new Launcher(args.length > 0 ? Files.readString(Path.of(args[0])) : sampleWorld());
         for (ResourceManagerHelper.BuiltinPack pack : ResourceManagerHelper.PACKS) {
             System.out.println("pack " + pack.id() + " \"" + pack.name().getString() + "\" " + pack.activation());
         }

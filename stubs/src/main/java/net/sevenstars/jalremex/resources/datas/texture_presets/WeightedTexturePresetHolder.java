@@ -49,11 +49,6 @@ public class WeightedTexturePresetHolder {
         return this;
     }
 
-    /** The stand-in's own: the pool of a material. */
-    public WeightedPool<WeightedIdentifier> getMaterials(CharacterMaterialTypes type) {
-        return parts.get(type);
-    }
-
     /** The stand-in's own: one id drawn for each part and material. */
     public Map<Enum<?>, class_2960> roll(Random random) {
         Map<Enum<?>, class_2960> look = new LinkedHashMap<>();
