@@ -1,7 +1,9 @@
 package net.jalremex.mefolk.preset;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.jalremex.mefolk.MeFolkMod;
@@ -23,6 +25,12 @@ import net.sevenstars.jalremex.resources.datas.texture_presets.WeightedTexturePr
  * <p>Runs when the server starts and again after every data pack reload.</p>
  */
 public final class FemalePresets {
+
+    /**
+     * The pool each built female pool was built from, so that a later restyle starts from it again.
+     */
+    private static final Map<WeightedPool<WeightedTexturePresetHolder>, WeightedPool<WeightedTexturePresetHolder>> SOURCES =
+            Collections.synchronizedMap(new WeakHashMap<>());
 
     private FemalePresets() {
     }
@@ -103,8 +111,12 @@ public final class FemalePresets {
             if (!config.women.restyleExisting || !FemalePresetBuilder.canDressAsWoman(existing)) {
                 return false;
             }
-            // The restyle starts from the female pool itself, not from the male one.
-            pools.put(EntityCategories.FEMALE, FemalePresetBuilder.build(existing, config.lookFor(faction)));
+            // The restyle starts from the female pool the set had before any run, or from the male one that an
+            // earlier run built it from, never from an earlier run's result.
+            WeightedPool<WeightedTexturePresetHolder> source = SOURCES.getOrDefault(existing, existing);
+            WeightedPool<WeightedTexturePresetHolder> restyled = FemalePresetBuilder.build(source, config.lookFor(faction));
+            SOURCES.put(restyled, source);
+            pools.put(EntityCategories.FEMALE, restyled);
             return true;
         }
 
@@ -113,7 +125,9 @@ public final class FemalePresets {
         if (!FemalePresetBuilder.canDressAsWoman(male)) {
             return false;
         }
-        pools.put(EntityCategories.FEMALE, FemalePresetBuilder.build(male, config.lookFor(faction)));
+        WeightedPool<WeightedTexturePresetHolder> women = FemalePresetBuilder.build(male, config.lookFor(faction));
+        SOURCES.put(women, male);
+        pools.put(EntityCategories.FEMALE, women);
         return true;
     }
 

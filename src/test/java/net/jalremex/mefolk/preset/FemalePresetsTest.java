@@ -77,6 +77,15 @@ class FemalePresetsTest {
         game.server.reload();
 
         assertEquals(List.of("sample:hair_long"), ids(women(server, "sample:hillfolk.hunter").elements.get(0).getPatterns(HAIR)));
+
+        // two matched head and hair sets give two women per preset, however often the pools are reloaded
+        FolkConfig.get().women.factions = List.of("hillfolk", "riverfolk");
+        FolkConfig.get().defaultLook.head = List.of("sample:h1", "sample:h2");
+        FolkConfig.get().defaultLook.hair = List.of("sample:r1", "sample:r2");
+        game.server.reload();
+        game.server.reload();
+        assertEquals(List.of(2, 2), List.of(women(server, "sample:hillfolk.hunter").elements.size(),
+                women(server, "sample:riverfolk.guard").elements.size()));
     }
 
     @Test
