@@ -64,7 +64,7 @@ class FrameTest {
     @Test
     void theArmourLayerDrawsTheTintedChestplateThenItsOverlay() {
         FolkConfig.get().figure.showInArmour = true;
-        String armour = "minecraft:textures/models/armor/leather_chestplate";
+        String armour = "minecraft:textures/entity/equipment/humanoid/leather";
 
         Map<String, List<String>> layers = drawn(3);
         assertEquals(List.of(armour + ".png chest/right faces=6 tint=ff336699", armour + ".png chest/left faces=6 tint=ff336699",

@@ -26,7 +26,7 @@ import net.sevenstars.jalremex.entity.npcs.renderer.NpcEntityRenderState;
  */
 public class FigureArmourFeatureRenderer extends class_3887<NpcEntityRenderState, NpcEntityModel> {
 
-    private static final String ARMOUR_TEXTURES = "textures/models/armor/";
+    private static final String ARMOUR_TEXTURES = "textures/entity/equipment/humanoid/";
     private static final String OVERLAY_SUFFIX = "_overlay.png";
 
     /**
@@ -77,8 +77,9 @@ public class FigureArmourFeatureRenderer extends class_3887<NpcEntityRenderState
         try {
             var material = class_7923.field_41178.method_10221(chest.method_7909());
             // Example: an item with id minecraft:iron_chestplate looks up
-            // minecraft:textures/models/armor/iron_chestplate.png.
-            var base = existing(material.method_12836(), ARMOUR_TEXTURES + material.method_12832() + ".png");
+            // minecraft:textures/entity/equipment/humanoid/iron.png.
+            var name = material.method_12832().replaceFirst("_chestplate$", "");
+            var base = existing(material.method_12836(), ARMOUR_TEXTURES + name + ".png");
             // A missing base texture skips the whole layer before any posing. It is logged only
             // once per item.
             if (announceOnce(material, base) == null) {
@@ -96,7 +97,7 @@ public class FigureArmourFeatureRenderer extends class_3887<NpcEntityRenderState
             draw(matrices, vertexConsumers, light, base, tint);
 
             // The overlay is looked up only for tinted items. It is drawn untinted after the base.
-            var overlay = tint == NO_TINT ? null : existing(material.method_12836(), ARMOUR_TEXTURES + material.method_12832() + OVERLAY_SUFFIX);
+            var overlay = tint == NO_TINT ? null : existing(material.method_12836(), ARMOUR_TEXTURES + name + OVERLAY_SUFFIX);
             if (overlay != null) {
                 draw(matrices, vertexConsumers, light, overlay, NO_TINT);
             }
