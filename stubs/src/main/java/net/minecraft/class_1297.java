@@ -9,6 +9,7 @@ public class class_1297 {
     private double x;
     private double y;
     private double z;
+    private float bodyYaw;
 
     public class_1297(UUID uuid) {
         this.uuid = uuid;
@@ -43,9 +44,14 @@ public class class_1297 {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** getBodyYaw: the stand-in's entities all face south. */
+    /** getBodyYaw: south, 0, unless turned. */
     public float method_43078() {
-        return 0.0F;
+        return bodyYaw;
+    }
+
+    /** The stand-in's own. */
+    public void turnTo(float bodyYaw) {
+        this.bodyYaw = bodyYaw;
     }
 
     /** The stand-in's own. */

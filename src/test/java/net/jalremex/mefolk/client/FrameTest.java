@@ -19,8 +19,10 @@ import net.jalremex.mefolk.client.physics.BouncePhysics;
 import net.jalremex.mefolk.client.render.ChestGeometry;
 import net.jalremex.mefolk.client.render.Figure;
 import net.jalremex.mefolk.config.FolkConfig;
+import net.minecraft.class_310;
 import net.minecraft.class_4597;
 import net.minecraft.class_630;
+import net.sevenstars.jalremex.entity.npcs.NpcEntity;
 import net.sevenstars.jalremex.entity.npcs.renderer.NpcEntityRenderState;
 
 /** Frames of the sample world, where every hillfolk NPC is a woman and the riverfolk are men. */
@@ -93,6 +95,20 @@ class FrameTest {
         assertNotEquals(0F, Figure.bounce(near));
         assertNotEquals(0F, Figure.sway(near));
         assertEquals(List.of(0F, 0F, 0F), List.of(Figure.bounce(far), Figure.sway(far), Figure.tilt(far)));
+    }
+
+    @Test
+    void walkingStraightAheadOnADiagonalDoesNotSway() {
+        NpcEntity woman = game.npcs.get(2);
+        // body yaw 45 faces -x and +z
+        woman.turnTo(45);
+        for (int tick = 0; tick < 10; tick++) {
+            woman.moveTo(woman.method_23317() - 0.2, woman.method_23318(), woman.method_23321() + 0.2);
+            class_310.method_1551().tick();
+        }
+        NpcEntityRenderState state = game.draw(woman, new class_4597.Recorder());
+        assertEquals(0F, Figure.sway(state), 1e-6F);
+        assertEquals(0F, Figure.tilt(state), 1e-6F);
     }
 
     @Test

@@ -98,8 +98,9 @@ public final class PhysicsTicker {
         double worldDz = z - bounce.lastZ;
         // Sideways movement relative to the body's facing.
         float rot = class_3532.method_15393(npc.method_43078()) * ((float) Math.PI / 180F);
-        // Example: with rot 0, horizontal equals worldDx and worldDz has no effect.
-        double horizontal = worldDx * Math.cos(rot) - worldDz * Math.sin(rot);
+        // Example: with rot 0, horizontal equals worldDx and worldDz has no effect; with rot 45, a step along the
+        // facing, which is (-sin, cos), gives 0.
+        double horizontal = worldDx * Math.cos(rot) + worldDz * Math.sin(rot);
         double vertical = y - bounce.lastY;
         bounce.lastX = x;
         bounce.lastY = y;
