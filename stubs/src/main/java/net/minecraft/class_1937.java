@@ -4,30 +4,21 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_1937 {
 
     private final boolean client;
     private final class_5455 registries;
-    private final MinecraftServer server;
     private final Map<class_2338, class_5321<class_1959>> biomes = new HashMap<>();
     private long time;
 
-    public class_1937(boolean client, class_5455 registries, MinecraftServer server) {
+    public class_1937(boolean client, class_5455 registries) {
         this.client = client;
         this.registries = registries;
-        this.server = server;
     }
 
     /** isClient. */
     public boolean method_8608() {
         return client;
-    }
-
-    /** getServer. */
-    public MinecraftServer method_8503() {
-        return server;
     }
 
     /** getTime. */

@@ -9,7 +9,7 @@ public class class_638 extends class_1937 {
     private final List<class_1297> entities = new ArrayList<>();
 
     public class_638(class_5455 registries) {
-        super(true, registries, null);
+        super(true, registries);
     }
 
     /** getEntities. */

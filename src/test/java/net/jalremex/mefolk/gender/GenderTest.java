@@ -53,7 +53,7 @@ class GenderTest {
         NpcGenerator.generateCharacterTextures(game.clientWorld, hunter);
         NpcGenerator.generateCharacterTextures(game.server.world, guard);
         // a world without Middle-earth's preset registry makes the lookup throw
-        GenderAssigner.decide(new class_1937(false, new class_5455(), null), hunter);
+        GenderAssigner.decide(new class_1937(false, new class_5455()), hunter);
 
         assertEquals(FEMALE, hunter.getNpcCategory());
         assertEquals(FEMALE, guard.getNpcCategory());

@@ -12,7 +12,7 @@ public class MinecraftServer {
 
     public MinecraftServer(class_5455 registries) {
         this.registries = registries;
-        this.world = new class_1937(false, registries, this);
+        this.world = new class_1937(false, registries);
     }
 
     /** getRegistryManager. */

@@ -37,8 +37,7 @@ public final class PhysicsTicker {
         // range check compares against that squared value.
         final double reach = Math.max(0, config.physics.distance);
         final double reachSquared = reach * reach;
-        final int now = client.field_1687.method_8503() == null
-                ? (int) client.field_1687.method_8510() : (int) client.field_1687.method_8510();
+        final int now = (int) client.field_1687.method_8510();
 
         for (class_1297 entity : client.field_1687.method_18112()) {
             if (!(entity instanceof NpcEntity npc)) continue;
