@@ -56,9 +56,9 @@ public final class PhysicsTicker {
             // A variation of 0 or less skips the roll and returns size unchanged.
             return figure.size;
         }
-        double h = GenderRoll.draw(npc.method_5667(), 407714714085L);
-        // Example: size 1.0, sizeVariation 0.2 and h 0.5 give 1.1.
-        return figure.size * (1.0 + h * figure.sizeVariation);
+        double spread = GenderRoll.draw(npc.method_5667(), GenderRoll.BUILD_SALT);
+        // Example: size 1.0, sizeVariation 0.2 and spread 0.5 give 1.1.
+        return figure.size * (1.0 + spread * figure.sizeVariation);
     }
 
     private static void step(NpcEntity npc, int now) {

@@ -72,7 +72,7 @@ public final class Figure {
         if (figure.sizeVariation <= 0) {
             return figure.size;
         }
-        double spread = GenderRoll.draw(npc.method_5667(), 407714714085L);
+        double spread = GenderRoll.draw(npc.method_5667(), GenderRoll.BUILD_SALT);
         // The result is not clamped here; pose clamps it later. Example: size 1.0, variation 0.2
         // and spread 0.5 give 1.1.
         return figure.size * (1 + spread * figure.sizeVariation);
