@@ -1,6 +1,5 @@
 package net.jalremex.mefolk.client.render;
 
-import net.fabricmc.fabric.api.client.rendering.v1.FabricRenderState;
 import net.fabricmc.fabric.api.client.rendering.v1.RenderStateDataKey;
 import net.jalremex.mefolk.client.physics.Bounce;
 import net.jalremex.mefolk.client.physics.BounceHolder;
@@ -40,19 +39,17 @@ public final class Figure {
     public static final RenderStateDataKey<Float> TILT = RenderStateDataKey.create();
 
     public static void setFemale(class_10042 target, NpcEntity npc) {
-        var state = (FabricRenderState) target;
-
         // Only this category counts as female. Every other NPC stores false and no SIZE.
         boolean female = npc.getNpcCategory() == EntityCategories.FEMALE;
-        state.setData(FEMALE, female);
+        target.setData(FEMALE, female);
         if (female) {
-            state.setData(SIZE, buildOf(npc));
+            target.setData(SIZE, buildOf(npc));
         }
     }
 
     public static boolean isFemale(class_10042 target) {
         // Comparing against TRUE treats an absent or null value as not female.
-        return Boolean.TRUE.equals(((FabricRenderState) target).getDataOrDefault(FEMALE, false));
+        return Boolean.TRUE.equals(target.getDataOrDefault(FEMALE, false));
     }
 
     /**
@@ -60,7 +57,7 @@ public final class Figure {
      */
     public static double size(class_10042 target) {
         // NPCs that stored no SIZE, such as males, read the configured size here.
-        return ((FabricRenderState) target).getDataOrDefault(SIZE, FolkConfig.get().figure.size);
+        return target.getDataOrDefault(SIZE, FolkConfig.get().figure.size);
     }
 
     /**
@@ -84,32 +81,31 @@ public final class Figure {
      */
     public static void setMotion(class_10042 target, NpcEntity npc, float delta) {
         var bounce = ((BounceHolder) npc).mefolk$bounce();
-        var state = (FabricRenderState) target;
 
         // Zeros are written on this path too, so all three keys are set whichever branch runs.
         if (bounce == null || !FolkConfig.get().physics.enabled) {
-            state.setData(SWAY, 0F);
-            state.setData(BOUNCE, 0F);
-            state.setData(TILT, 0F);
+            target.setData(SWAY, 0F);
+            target.setData(BOUNCE, 0F);
+            target.setData(TILT, 0F);
             return;
         }
 
         // Each value is blended from its previous to its current reading by delta. The roll goes
         // through lean, not offset.
-        state.setData(SWAY, BouncePhysics.offset(bounce.previousX, bounce.x, delta));
-        state.setData(BOUNCE, BouncePhysics.offset(bounce.previousY, bounce.y, delta));
-        state.setData(TILT, BouncePhysics.lean(bounce.previousRoll, bounce.roll, delta));
+        target.setData(SWAY, BouncePhysics.offset(bounce.previousX, bounce.x, delta));
+        target.setData(BOUNCE, BouncePhysics.offset(bounce.previousY, bounce.y, delta));
+        target.setData(TILT, BouncePhysics.lean(bounce.previousRoll, bounce.roll, delta));
     }
 
     public static float sway(class_10042 target) {
-        return ((FabricRenderState) target).getDataOrDefault(SWAY, 0F);
+        return target.getDataOrDefault(SWAY, 0F);
     }
 
     public static float bounce(class_10042 target) {
-        return ((FabricRenderState) target).getDataOrDefault(BOUNCE, 0F);
+        return target.getDataOrDefault(BOUNCE, 0F);
     }
 
     public static float tilt(class_10042 target) {
-        return ((FabricRenderState) target).getDataOrDefault(TILT, 0F);
+        return target.getDataOrDefault(TILT, 0F);
     }
 }
