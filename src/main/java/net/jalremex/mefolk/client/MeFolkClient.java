@@ -6,6 +6,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRe
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.fabric.api.resource.ResourcePackActivationType;
 import net.fabricmc.loader.api.FabricLoader;
+import net.jalremex.mefolk.MeFolkMod;
 import net.jalremex.mefolk.client.physics.PhysicsTicker;
 import net.jalremex.mefolk.client.render.FigureArmourFeatureRenderer;
 import net.jalremex.mefolk.client.render.FigureFeatureRenderer;
@@ -19,7 +20,7 @@ public class MeFolkClient implements ClientModInitializer {
 
     /** Id of this mod's bundled female face resource pack. */
     private static final class_2960 FEMALE_FACE =
-            class_2960.method_60655("mefolk", "female_face");
+            class_2960.method_60655(MeFolkMod.MOD_ID, "female_face");
 
     @Override
     public void onInitializeClient() {
@@ -31,9 +32,9 @@ public class MeFolkClient implements ClientModInitializer {
 
     /** Registers the bundled face pack as a built-in resource pack, enabled by default. */
     private static void offerTheFace() {
-        // If no mod container has the id "mefolk", the pack is not registered and no error is
-        // raised. This id must match MeFolkMod.MOD_ID.
-        FabricLoader.getInstance().getModContainer("mefolk").ifPresent(container ->
+        // If no mod container has this mod's id, the pack is not registered and no error is
+        // raised.
+        FabricLoader.getInstance().getModContainer(MeFolkMod.MOD_ID).ifPresent(container ->
                 ResourceManagerHelper.registerBuiltinResourcePack(
                         FEMALE_FACE, container,
                         class_2561.method_43471("resourcePack.mefolk.female_face.name"),
