@@ -24,14 +24,14 @@ public class MeFolkClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        attachFigureLayer();
+        attachLayers();
         PhysicsTicker.register();
         patchClientPresets();
-        offerTheFace();
+        registerFacePack();
     }
 
     /** Registers the bundled face pack as a built-in resource pack, enabled by default. */
-    private static void offerTheFace() {
+    private static void registerFacePack() {
         // If no mod container has this mod's id, the pack is not registered and no error is
         // raised.
         FabricLoader.getInstance().getModContainer(MeFolkMod.MOD_ID).ifPresent(container ->
@@ -44,7 +44,7 @@ public class MeFolkClient implements ClientModInitializer {
     }
 
     /** Adds the figure, figure armour and hair layers to Middle-earth's NPC renderer. */
-    private static void attachFigureLayer() {
+    private static void attachLayers() {
         // The callback fires for every living entity renderer. Only NpcEntityRenderer instances
         // get the three layers, which are registered in this order.
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, renderer, helper, context) -> {
