@@ -22,12 +22,12 @@ public final class BouncePhysics {
      * @param verticalSpeed   change in height since the last tick
      * @param limbSwing       position of the NPC's walking cycle
      * @param limbSwingAmount speed of the NPC's walking cycle
-     * @param chest           the NPC's build measure, the larger the stronger the bounce
+     * @param build           the NPC's build measure, the larger the stronger the bounce
      * @param intensity       the global scale; {@code 0} or less settles the bounce to rest
      */
     public static void step(Bounce bounce, double horizontalSpeed, double verticalSpeed,
                             float limbSwing, float limbSwingAmount,
-                            double chest, double intensity, double damping) {
+                            double build, double intensity, double damping) {
         // Runs before any change so the previous slots hold last tick's state for interpolation.
         // Settling then zeroes those slots as well.
         bounce.remember();
@@ -42,8 +42,8 @@ public final class BouncePhysics {
         // Example: damping 0 gives 1.0, damping 0.4 gives 0.7, and damping 1 or more gives 0.25.
         float spring = springFrom(damping);
 
-        // Example: chest 1.0 and intensity 1.0 give 3.0.
-        float massScale = (float) (chest * 3 * intensity);
+        // Example: build 1.0 and intensity 1.0 give 3.0.
+        float massScale = (float) (build * 3 * intensity);
 
         // Motion since the last tick sets the targets.
         float targetY = (float) (verticalSpeed * massScale);

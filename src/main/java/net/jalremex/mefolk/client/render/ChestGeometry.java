@@ -129,12 +129,12 @@ public final class ChestGeometry {
         // Box x runs from -half to +half, centring each plate on its pivot. Before swell that is
         // -3.5..-0.5 on the right and 0.5..3.5 on the left, with a 1-pixel gap between them.
         float half = WIDTH / 2F;
-        body.method_32117(RIGHT, half(RIGHT_U, v, half, swell), class_5603.method_32090(-SPLIT, 0, 0));
-        body.method_32117(LEFT, half(LEFT_U, v, half, swell), class_5603.method_32090(SPLIT, 0, 0));
+        body.method_32117(RIGHT, plate(RIGHT_U, v, half, swell), class_5603.method_32090(-SPLIT, 0, 0));
+        body.method_32117(LEFT, plate(LEFT_U, v, half, swell), class_5603.method_32090(SPLIT, 0, 0));
         return class_5607.method_32110(model, SHEET_WIDTH, SHEET_HEIGHT);
     }
 
-    private static class_5606 half(int u, int v, float half, float swell) {
+    private static class_5606 plate(int u, int v, float half, float swell) {
         var builder = class_5606.method_32108().method_32101(u, v);
         // A swell of zero or less takes the face-limited box. Any positive swell draws all six
         // faces.

@@ -57,8 +57,8 @@ public final class HairFallGeometry {
     /**
      * Stretches the fall vertically by the clamped length.
      */
-    public static void pose(class_630 head, double length) {
-        var fall = head.method_32086(FALL);
+    public static void pose(class_630 model, double length) {
+        var fall = model.method_32086(FALL);
         // Only the vertical scale changes. Example: length 2.0 clamps to 1.6, so the 12-pixel
         // height draws as 19.2.
         fall.field_37939 = (float) Math.max(MIN_LENGTH, Math.min(MAX_LENGTH, length));
