@@ -22,7 +22,7 @@ public final class FemalePresetBuilder {
     /**
      * Weight given to the {@code minecraft:empty} pattern when it appears in a replaced part.
      */
-    private static final int SILENCE = 24;
+    private static final int EMPTY_WEIGHT = 24;
 
     // Markers of non-human head patterns.
     private static final List<String> NON_HUMAN_HEADS = List.of("head_goblin", "head_uruk");
@@ -173,10 +173,10 @@ public final class FemalePresetBuilder {
                 continue;
             }
             WeightedIdentifier weighted = WeightedIdentifier.fromIdentifier(parsed);
-            // Only minecraft:empty gets SILENCE. Other patterns keep the weight fromIdentifier
+            // Only minecraft:empty gets EMPTY_WEIGHT. Other patterns keep the weight fromIdentifier
             // gives them.
             if (EMPTY.equals(parsed)) {
-                weighted = weighted.withWeight(SILENCE);
+                weighted = weighted.withWeight(EMPTY_WEIGHT);
             }
             patterns.add(weighted);
         }

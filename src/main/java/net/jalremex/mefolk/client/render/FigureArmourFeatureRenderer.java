@@ -75,14 +75,14 @@ public class FigureArmourFeatureRenderer extends class_3887<NpcEntityRenderState
         }
 
         try {
-            var material = class_7923.field_41178.method_10221(chest.method_7909());
+            var itemId = class_7923.field_41178.method_10221(chest.method_7909());
             // Example: an item with id minecraft:iron_chestplate looks up
             // minecraft:textures/entity/equipment/humanoid/iron.png.
-            var name = material.method_12832().replaceFirst("_chestplate$", "");
-            var base = existing(material.method_12836(), ARMOUR_TEXTURES + name + ".png");
+            var name = itemId.method_12832().replaceFirst("_chestplate$", "");
+            var base = existing(itemId.method_12836(), ARMOUR_TEXTURES + name + ".png");
             // A missing base texture skips the whole layer before any posing. It is logged only
             // once per item.
-            if (announceOnce(material, base) == null) {
+            if (announceOnce(itemId, base) == null) {
                 return;
             }
 
@@ -97,7 +97,7 @@ public class FigureArmourFeatureRenderer extends class_3887<NpcEntityRenderState
             draw(matrices, vertexConsumers, light, base, tint);
 
             // The overlay is looked up only for tinted items. It is drawn untinted after the base.
-            var overlay = tint == NO_TINT ? null : existing(material.method_12836(), ARMOUR_TEXTURES + name + OVERLAY_SUFFIX);
+            var overlay = tint == NO_TINT ? null : existing(itemId.method_12836(), ARMOUR_TEXTURES + name + OVERLAY_SUFFIX);
             if (overlay != null) {
                 draw(matrices, vertexConsumers, light, overlay, NO_TINT);
             }
